@@ -40,6 +40,19 @@ public class GeneratorActivity extends AppCompatActivity {
     private LinearLayout llCopy, llChange;
     private ImageView imgCheck, img_back;
     private TextView text, tvGenerator;
+    /**
+     * The ten tools in ToolFragment's order; a title also names the tool's asset file.
+     */
+    private String[] tool = {"一碗毒鸡汤", "放彩虹屁", "疯狂星期四", "绿茶语录", "网易云段子", "舔狗日记", "废话文学", "群聊灌水", "裤衩子文学 ", "中秋祝福语"};
+    /**
+     * The lines of the tool at index 5, which has no asset file.
+     */
+    private String[] soul = {
+            "今天给你发了三条消息，你回了一个嗯，我开心了一整天。",
+            "你说今天不想出门，我就在楼下等到了天黑。",
+            "你朋友圈屏蔽了我，说明你心里还是有我的。",
+            "你让我滚，我滚了，你让我回来，我马上就回来。",
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

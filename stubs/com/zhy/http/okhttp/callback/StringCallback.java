@@ -1,0 +1,13 @@
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+/**
+ * Stand-in for okhttputils' StringCallback (no registry serves it): the callback through which
+ * RequestGetVideo answers, on the main thread.
+ */
+public abstract class StringCallback {
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}
