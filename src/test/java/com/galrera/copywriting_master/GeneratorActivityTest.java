@@ -27,42 +27,30 @@ public class GeneratorActivityTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps "change" until a text comes again; answers the texts seen before that. */
-    private static Set<String> walk(GeneratorActivity activity) {
+    /** Taps "change" until a text comes again: every row of the tool's asset shows once first. */
+    private static Set<String> assertShowsEachRowOnce(GeneratorActivity activity, String title) {
+        assertEquals(title, text(activity, R.id.tvGenerator));
+        String asset = ResourceUtils.readAssets2String("data/" + title + ".json", "utf-8");
         Set<String> seen = new HashSet<>();
         while (seen.add(text(activity, R.id.text))) {
+            assertTrue(asset.contains(text(activity, R.id.text).replace("\n", "<br>")));
             activity.findViewById(R.id.llChange).performClick();
         }
+        assertEquals(3, seen.size());
         return seen;
     }
 
     @Test
-    public void itemToolShowsEveryRowOnceBeforeItWraps() {
-        GeneratorActivity activity = open(1);
-        assertEquals("放彩虹屁", text(activity, R.id.tvGenerator));
-        String asset = ResourceUtils.readAssets2String("data/放彩虹屁.json", "utf-8");
-        Set<String> seen = walk(activity);
-        assertEquals(3, seen.size());
-        for (String s : seen) {
-            assertTrue(asset.contains(s.replace("\n", "<br>")));
-        }
-        assertTrue(seen.contains("你笑起来，\n连风都是甜的。"));
+    public void itemAndPostToolsShowEachOfTheirRowsOnce() {
+        assertTrue(assertShowsEachRowOnce(open(1), "放彩虹屁").contains("你笑起来，\n连风都是甜的。"));
+        assertShowsEachRowOnce(open(8), "裤衩子文学 ");
     }
 
     @Test
-    public void soulAndPostToolsShowTheirOwnRows() {
+    public void soulToolShowsItsLines() {
         GeneratorActivity soul = open(5);
         assertEquals("舔狗日记", text(soul, R.id.tvGenerator));
         assertFalse(text(soul, R.id.text).isEmpty());
-
-        GeneratorActivity post = open(8);
-        assertEquals("裤衩子文学 ", text(post, R.id.tvGenerator));
-        String asset = ResourceUtils.readAssets2String("data/裤衩子文学 .json", "utf-8");
-        Set<String> seen = walk(post);
-        assertEquals(3, seen.size());
-        for (String s : seen) {
-            assertTrue(asset.contains(s.replace("\n", "<br>")));
-        }
     }
 
     @Test
