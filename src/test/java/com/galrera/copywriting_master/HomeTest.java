@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.galrera.copywriting_master.activity.MainActivity;
 import com.galrera.copywriting_master.activity.More_knowledgeActivity;
@@ -41,6 +44,17 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.gvTool).isShown());
         assertFalse(activity.findViewById(R.id.cvToTool).isShown());
+        assertEquals(10, rows(activity, R.id.gvTool));
+
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.rlChange).performClick(); // up to the last of the four sentences
+        }
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (Fragment fragment : fm.getFragments()) {
+            fm.beginTransaction().detach(fragment).commitNow();
+            fm.beginTransaction().attach(fragment).commitNow();
+        }
+        assertEquals(7, rows(activity, R.id.rvSentence));
         assertEquals(10, rows(activity, R.id.gvTool));
     }
 

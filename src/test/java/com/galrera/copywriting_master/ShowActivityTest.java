@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galrera.copywriting_master.activity.ShowActivity;
 import com.like.LikeButton;
 
@@ -49,7 +51,13 @@ public class ShowActivityTest extends AppTestBase {
         activity.findViewById(R.id.llBackground).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, rows(activity, R.id.rvBreathing));
-        clickRow(activity, R.id.rvBreathing, 4, R.id.linBreathingMode);
+        RecyclerView list = activity.findViewById(R.id.rvBreathing);
+        shadowOf(Looper.getMainLooper()).idle();
+        View fifth = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.linBreathingMode);
+        View sixth = list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.linBreathingMode);
+        fifth.performClick();
+        sixth.performClick(); // a quick second tap, before the list is bound again
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.bg_b5_pic, background(activity));
         assertNull(activity.findViewById(R.id.rvBreathing));
         assertEquals(R.drawable.bg_b5_pic, background(open()));

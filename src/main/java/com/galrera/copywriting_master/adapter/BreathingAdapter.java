@@ -73,9 +73,14 @@ public class BreathingAdapter extends RecyclerView.Adapter<BreathingAdapter.Recy
                     /**
                      * 记住选中的位置
                      */
-                    currentPosition = holder.getAdapterPosition();
+                    int position = holder.getAdapterPosition();
+                    // Unknown while a rebind is pending, e.g. on a quick second tap.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    currentPosition = position;
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(currentPosition, backgroundImg[holder.getAdapterPosition()]);
+                        onItemClickListener.onItemClick(currentPosition, backgroundImg[position]);
                     }
                     // Rebinds every row so the old check mark is hidden and the new one shown.
                     notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class HomeFestivalListAdapter extends RecyclerView.Adapter<HomeFestivalLi
             holder.LinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }
@@ -70,7 +70,7 @@ public class HomeFestivalListAdapter extends RecyclerView.Adapter<HomeFestivalLi
             holder.rlCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.Copy(holder.getAdapterPosition(), mList.get(holder.getAdapterPosition()).getDescription());
                     }
                 }

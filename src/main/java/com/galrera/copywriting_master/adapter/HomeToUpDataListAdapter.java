@@ -53,7 +53,7 @@ public class HomeToUpDataListAdapter extends RecyclerView.Adapter<HomeToUpDataLi
             holder.RelativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }

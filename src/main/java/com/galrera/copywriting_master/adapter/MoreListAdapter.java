@@ -58,7 +58,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.Recycl
             holder.LinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(holder.getAdapterPosition());
                     }
                 }
@@ -67,7 +67,7 @@ public class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.Recycl
             holder.rlCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Passes the raw description from the list, not the whitespace-stripped
                         // text shown in the row.
                         onItemClickListener.Copy(holder.getAdapterPosition(),mList.get(holder.getAdapterPosition()).getDescription());
@@ -134,8 +134,8 @@ public class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.Recycl
 
     private int getRandomImg() {
         Random random = new Random();
-        // nextInt(3) returns 0, 1 or 2 only.
-        int nextInt = random.nextInt(3);
+        // nextInt(4) returns 0 to 3, one per picture.
+        int nextInt = random.nextInt(4);
         int i = 0;
         switch (nextInt) {
             case 0:

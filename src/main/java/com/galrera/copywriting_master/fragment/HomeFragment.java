@@ -126,6 +126,7 @@ public class HomeFragment extends Fragment {
 
     private void initData() {
         setXuDing();
+        navigationList.clear();
         navigationList.addAll(Arrays.asList(navigation));
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 4);
         rvSentence.setLayoutManager(mGridLayoutManager);
@@ -146,6 +147,10 @@ public class HomeFragment extends Fragment {
         // The shuffle runs on every initData call, so the order of sentences differs each time the
         // view is created. It is not reset to the file order.
         Collections.shuffle(getList);
+        // A recreated view keeps index, which may already be past the last entry.
+        if (index == getList.size()) {
+            index = 0;
+        }
         String text = getList.get(index).getText().trim();
         // The "\s*" alternative already matches every whitespace run, so all spaces and line
         // breaks are removed, including those inside the sentence. For example, "a b\nc" becomes
@@ -289,9 +294,6 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 try {
                     EventMsg eventMsg = new EventMsg("toTool", 0);
-                    EventBus.getDefault().post(eventMsg);
-                    // The same event is posted twice, so every subscriber for "toTool" is called
-                    // twice.
                     EventBus.getDefault().post(eventMsg);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -57,6 +57,7 @@ public class ToolFragment extends Fragment {
     }
 
     private void initData() {
+        toolList.clear();
         toolList.addAll(Arrays.asList(tool));
         // A single-column grid, which gives the same layout as a vertical list.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 1);
