@@ -55,7 +55,7 @@ public class BreathingAdapter extends RecyclerView.Adapter<BreathingAdapter.Recy
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, int str);
+        void onItemClick(int position, int background);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -54,8 +54,8 @@ public class BreathingModePopup extends BasePopupView {
         BreathingAdapter adapter = new BreathingAdapter(activity, list, index);
         adapter.setOnItemClickListener(new BreathingAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int str) {
-                SPUtils.getInstance().put("theme_background", str);
+            public void onItemClick(int position, int background) {
+                SPUtils.getInstance().put("theme_background", background);
                 EventBus.getDefault().post(new EventMsg("theme_background", 1));
                 dismiss();
             }
