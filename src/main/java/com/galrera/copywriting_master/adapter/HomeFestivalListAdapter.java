@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  */
 public class HomeFestivalListAdapter extends RecyclerView.Adapter<HomeFestivalListAdapter.RecyclerViewHolder> {
 
-    private String TAG = "HomeNavigationListAdapter";
+    private String TAG = "HomeFestivalListAdapter";
     private Activity mActivity;
     private List<VideoInfoBean> mList;
     private OnItemClickListener onItemClickListener;

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 public class HomeToUpDataListAdapter extends RecyclerView.Adapter<HomeToUpDataListAdapter.RecyclerViewHolder> {
 
-    private String TAG = "HomeNavigationListAdapter";
+    private String TAG = "HomeToUpDataListAdapter";
     private Activity mActivity;
     private List<VideoInfoBean> mList;
     private OnItemClickListener onItemClickListener;
