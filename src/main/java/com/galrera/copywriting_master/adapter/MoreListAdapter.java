@@ -89,11 +89,10 @@ public class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.Recycl
             // A null description throws here. The catch below swallows it, so a recycled row keeps
             // the previous item's content.
             String description = bean.getDescription().trim();
-            String trim = description.trim();
             // Strips every whitespace character, including spaces inside the text. For example, "a
             // b\nc" becomes "abc".
             Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher m = p.matcher(trim);
+            Matcher m = p.matcher(description);
             String trimStr = m.replaceAll("");
 
             // Any value below 3000 is replaced by a random value from 3000 to 9999. A non-numeric
