@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class GeneratorActivity extends AppCompatActivity {
     private int index = 0;
-    private List<PostItemBean> PostList = new ArrayList<>();
-    private List<ItemBean> getList = new ArrayList<>();
+    private List<PostItemBean> postList = new ArrayList<>();
+    private List<ItemBean> itemList = new ArrayList<>();
     private int toFrom;// 文案数据对应索引
     private Animation animation = null;
     private LinearLayout llCopy, llChange;
@@ -90,37 +90,37 @@ public class GeneratorActivity extends AppCompatActivity {
                 for (String s : soul) {
                     ItemBean child = new ItemBean();
                     child.setText(s);
-                    getList.add(child);
+                    itemList.add(child);
                 }
             } else {
-                if (getList.isEmpty()) {
+                if (itemList.isEmpty()) {
                     String json = ResourceUtils.readAssets2String("data/" + tool[toFrom] + ".json", "utf-8");
                     if (!StringUtils.isEmpty(json)) {
                         Gson gson = new Gson();
-                        // If the asset is missing or empty, getList stays empty and the get(index)
+                        // If the asset is missing or empty, itemList stays empty and the get(index)
                         // below throws.
-                        getList = gson.fromJson(json, new TypeToken<List<ItemBean>>() {
+                        itemList = gson.fromJson(json, new TypeToken<List<ItemBean>>() {
                         }.getType());
                     }
                 }
             }
             // Shuffling once per launch gives a new order each visit; later taps walk this order
             // without repeats until it wraps.
-            Collections.shuffle(getList);
+            Collections.shuffle(itemList);
             // Stored text marks line breaks as <br>, so they are turned into newlines before
             // display.
-            text.setText(getList.get(index).getText().replace("<br>", "\n"));
+            text.setText(itemList.get(index).getText().replace("<br>", "\n"));
         } else {
-            if (PostList.isEmpty()) {
+            if (postList.isEmpty()) {
                 String json = ResourceUtils.readAssets2String("data/" + tool[toFrom] + ".json", "utf-8");
                 if (!StringUtils.isEmpty(json)) {
                     Gson gson = new Gson();
-                    PostList = gson.fromJson(json, new TypeToken<List<PostItemBean>>() {
+                    postList = gson.fromJson(json, new TypeToken<List<PostItemBean>>() {
                     }.getType());
                 }
             }
-            Collections.shuffle(PostList);
-            text.setText(PostList.get(index).getContent().replace("<br>", "\n"));
+            Collections.shuffle(postList);
+            text.setText(postList.get(index).getContent().replace("<br>", "\n"));
         }
         // index always points at the next item to show; after initData it is 1 because item 0 is
         // on screen.
@@ -139,17 +139,17 @@ public class GeneratorActivity extends AppCompatActivity {
                 if (toFrom <= 5) {
                     // Wraps to the start once every item has been shown, e.g. with 3 items the
                     // taps show 1, 2, 0, 1.
-                    if (index == getList.size()) {
+                    if (index == itemList.size()) {
                         index = 0;
                     }
-                    content = getList.get(index).getText();
+                    content = itemList.get(index).getText();
                     content = content.replace("<br>", "\n");
                 } else {
-                    // Same wrap rule as above, but against PostList.
-                    if (index == PostList.size()) {
+                    // Same wrap rule as above, but against postList.
+                    if (index == postList.size()) {
                         index = 0;
                     }
-                    content = PostList.get(index).getContent();
+                    content = postList.get(index).getContent();
                     content = content.replace("<br>", "\n");
                 }
                 text.setText(content);

@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * the category, in ShowActivity's title order.
  */
 public class More_knowledgeActivity extends AppCompatActivity {
-    private String[] CategoryTitle = {"成功励志", "早安晚安", "温馨治愈", "节日祝福", "名言警句", "歌词文案", "教育文案", "最新", "最热", "生日快乐"};
+    private String[] categoryTitle = {"成功励志", "早安晚安", "温馨治愈", "节日祝福", "名言警句", "歌词文案", "教育文案", "最新", "最热", "生日快乐"};
     /**
      * Server category per toFrom; 3, 7, 8 and 9 are the ids of HomeFragment's lists.
      */
@@ -52,7 +52,7 @@ public class More_knowledgeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
         toFrom = getIntent().getIntExtra("toFrom", 0);
-        ((TextView) findViewById(R.id.tvTitle)).setText(CategoryTitle[toFrom]);
+        ((TextView) findViewById(R.id.tvTitle)).setText(categoryTitle[toFrom]);
         // Answers on the main thread; Retrofit picks that by itself only on Dalvik.
         appService = new Retrofit.Builder().baseUrl(RequestGetVideo.baseUrl).callbackExecutor(ContextCompat.getMainExecutor(this))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(AppService.class);

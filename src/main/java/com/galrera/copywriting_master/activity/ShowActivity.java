@@ -49,7 +49,7 @@ public class ShowActivity extends AppCompatActivity {
      * Indexed by the "toFrom" intent extra, so callers must pass 0..10; any other value throws
      * when the title is set.
      */
-    private String[] CategoryTitle = {"成功励志", "早安晚安", "温馨治愈", "节日祝福", "名言警句", "歌词文案", "教育文案", "最新", "最热", "生日快乐", "朋友圈"};
+    private String[] categoryTitle = {"成功励志", "早安晚安", "温馨治愈", "节日祝福", "名言警句", "歌词文案", "教育文案", "最新", "最热", "生日快乐", "朋友圈"};
     private int toFrom = 0;
     private ConstraintLayout constraintLayout;
     private ImageView img_back;
@@ -99,7 +99,7 @@ public class ShowActivity extends AppCompatActivity {
     private void initData() {
         // Defaults to 0 (the first title) when the extra is absent.
         toFrom = getIntent().getIntExtra("toFrom", 0);
-        tvShow.setText(CategoryTitle[toFrom]);
+        tvShow.setText(categoryTitle[toFrom]);
         // The stored value is a drawable resource id; the first background is used until one is
         // chosen.
         int theme_background = SPUtils.getInstance().getInt("theme_background", R.drawable.bg_b1_pic);
@@ -119,10 +119,10 @@ public class ShowActivity extends AppCompatActivity {
         text.setText(description);
         // The cleaned text is the lookup key, so it must be built exactly as in setType or likes
         // would not be found again.
-        LoveOrStep study = myDao.queryAllSearchByText(description);
-        if (study != null) {
+        LoveOrStep loveOrStep = myDao.queryAllSearchByText(description);
+        if (loveOrStep != null) {
             // Any non-zero type counts as liked; no row means not liked.
-            if (study.getType() != 0) {
+            if (loveOrStep.getType() != 0) {
                 likeButton.setLiked(true);
             } else {
                 likeButton.setLiked(false);
@@ -177,15 +177,15 @@ public class ShowActivity extends AppCompatActivity {
      * otherwise updates the existing one.
      */
     public void setType(int type) {
-        LoveOrStep study = myDao.queryAllSearchByText(description);
-        if (study == null) {
-            study = new LoveOrStep();
-            study.setText(description);
-            study.setType(type);
-            myDao.insertOneSearch(study);
+        LoveOrStep loveOrStep = myDao.queryAllSearchByText(description);
+        if (loveOrStep == null) {
+            loveOrStep = new LoveOrStep();
+            loveOrStep.setText(description);
+            loveOrStep.setType(type);
+            myDao.insertOneSearch(loveOrStep);
         } else {
-            study.setType(type);
-            myDao.updateSearchInfo(study);
+            loveOrStep.setType(type);
+            myDao.updateSearchInfo(loveOrStep);
         }
     }
 

@@ -84,10 +84,10 @@ public class HomeFragment extends Fragment {
     private HomeToUpDataListAdapter adapterUpToDate, adapterHot;
     private Animation animation = null;
     private static final String TAG = "HomeFragment";
-    private List<ItemBean> getList = new ArrayList<>();
+    private List<ItemBean> itemList = new ArrayList<>();
     /**
-     * Position of the next sentence in getList. It is advanced after every display, so it can
-     * equal getList.size() until the next tap wraps it back to 0.
+     * Position of the next sentence in itemList. It is advanced after every display, so it can
+     * equal itemList.size() until the next tap wraps it back to 0.
      */
     private int index = 0;
 
@@ -133,25 +133,25 @@ public class HomeFragment extends Fragment {
         adapterNavigation = new HomeNavigationListAdapter(getActivity(), navigationList);
         rvSentence.setAdapter(adapterNavigation);
 
-        // Only parses the asset when getList is empty, so the parse is skipped if the list is
-        // already filled. If the asset is missing or empty, getList stays empty and the get(index)
+        // Only parses the asset when itemList is empty, so the parse is skipped if the list is
+        // already filled. If the asset is missing or empty, itemList stays empty and the get(index)
         // below throws.
-        if (getList.isEmpty()) {
+        if (itemList.isEmpty()) {
             String assetsString = ResourceUtils.readAssets2String("data/朋友圈.json", "utf-8");
             if (!StringUtils.isEmpty(assetsString)) {
                 Gson gson = new Gson();
-                getList = gson.fromJson(assetsString, new TypeToken<List<ItemBean>>() {
+                itemList = gson.fromJson(assetsString, new TypeToken<List<ItemBean>>() {
                 }.getType());
             }
         }
         // The shuffle runs on every initData call, so the order of sentences differs each time the
         // view is created. It is not reset to the file order.
-        Collections.shuffle(getList);
+        Collections.shuffle(itemList);
         // A recreated view keeps index, which may already be past the last entry.
-        if (index == getList.size()) {
+        if (index == itemList.size()) {
             index = 0;
         }
-        String text = getList.get(index).getText().trim();
+        String text = itemList.get(index).getText().trim();
         // The "\s*" alternative already matches every whitespace run, so all spaces and line
         // breaks are removed, including those inside the sentence. For example, "a b\nc" becomes
         // "abc".
@@ -210,14 +210,14 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Fetches the first page of three items for one category. CategoryId also chooses which
+     * Fetches the first page of three items for one category. categoryId also chooses which
      * adapter receives the rows, so an id without a case in the switch loads data that is then
      * dropped.
      */
-    private void getListData(String CategoryId) {
+    private void getListData(String categoryId) {
         try {
             ReqVideoBean bean = new ReqVideoBean();
-            bean.setCategoryId(CategoryId);
+            bean.setCategoryId(categoryId);
             bean.setAppId("YOUR_APP_ID");
             bean.setOrderBy("1");
             bean.setPageSize("3");
@@ -238,7 +238,7 @@ public class HomeFragment extends Fragment {
                         // A code of "0" means the server accepted the request. Any other code, or
                         // a body that parses to null, leaves the list unchanged.
                         if (null != videoBean && "0".equals(videoBean.getCode())) {
-                            switch (CategoryId) {
+                            switch (categoryId) {
                                 case "367":
                                     adapterUpToDate.updateData(videoBean.getRows(), 0);
                                     break;
@@ -273,10 +273,10 @@ public class HomeFragment extends Fragment {
                 imgCheck.startAnimation(animation);
                 // Wraps back to the start once every shuffled entry has been shown. The list is
                 // not reshuffled when it wraps.
-                if (index == getList.size()) {
+                if (index == itemList.size()) {
                     index = 0;
                 }
-                String text = getList.get(index).getText().trim();
+                String text = itemList.get(index).getText().trim();
                 Pattern pattern = Pattern.compile("\\s*|\t|\r|\n");
                 String replaceAll = pattern.matcher(text).replaceAll("");
                 tvFriends.setText(replaceAll);
